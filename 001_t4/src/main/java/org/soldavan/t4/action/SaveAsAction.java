@@ -1,0 +1,23 @@
+/*
+ * Swing action listener that forwards every action event to the save-as operation of the
+ * SaveAsCookie given at construction.
+ */
+package org.soldavan.t4.action;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.soldavan.t4.cookie.SaveAsCookie;
+
+public final class SaveAsAction implements ActionListener {
+
+  private final SaveAsCookie cookie;
+
+  public SaveAsAction(SaveAsCookie context) {
+    this.cookie = context;
+  }
+
+  public void actionPerformed(ActionEvent ev) {
+    cookie.saveAs();
+  }
+}
