@@ -8,7 +8,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import org.soldavan.t4.cookie.SaveAsCookie;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 
+@ActionID(category = "File", id = "org.soldavan.t4.action.SaveAsAction")
+@ActionRegistration(displayName = "#CTL_SaveAsAction")
+@ActionReference(path = "Menu/File", position = 1600)
 public final class SaveAsAction implements ActionListener {
 
   private final SaveAsCookie cookie;

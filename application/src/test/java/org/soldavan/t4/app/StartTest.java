@@ -1,0 +1,111 @@
+package org.soldavan.t4.app;
+
+import static org.soldavan.t4.app.UiSupport.onEdt;
+import static org.soldavan.t4.app.UiSupport.press;
+import static org.soldavan.t4.app.UiSupport.waitFor;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.logging.Level;
+
+import javax.swing.SwingUtilities;
+
+import junit.framework.Test;
+
+import org.netbeans.junit.NbModuleSuite;
+import org.netbeans.junit.NbTestCase;
+import org.soldavan.t4.basicmodule.Installer;
+import org.soldavan.t4.ui.splash.SplashImageTopComponent;
+import org.soldavan.t4.util.Constants;
+import org.openide.util.SharedClassObject;
+import org.openide.windows.Mode;
+import org.openide.windows.TopComponent;
+import org.openide.windows.WindowManager;
+
+/** Starts the platform with the T4 module, as the launcher does, and checks jobs 1 to 3. */
+public class StartTest extends NbTestCase {
+
+    public static Test suite() {
+        return NbModuleSuite.createConfiguration(StartTest.class)
+                .gui(true)
+                .clusters(".*")
+                .enableClasspathModules(false)
+                .failOnException(Level.INFO)
+                .suite();
+    }
+
+    public StartTest(String name) {
+        super(name);
+    }
+
+    private static Mode editorMode() {
+        return WindowManager.getDefault().findMode("editor");
+    }
+
+    private static TopComponent openEditor(String id) throws Exception {
+        TestEditor editor = new TestEditor(id);
+        onEdt(() -> {
+            editorMode().dockInto(editor);
+            editor.open();
+            return null;
+        });
+        waitFor("the editor to load", () -> editor.getComponentCount() == 1
+                && !(editor.getComponent(0) instanceof javax.swing.JLabel
+                && "Loading...".equals(((javax.swing.JLabel) editor.getComponent(0)).getText())));
+        return editor;
+    }
+
+    public void testStartShowsSplashDocksPropertiesAndMakesFolders() throws Exception {
+        WindowManager wm = WindowManager.getDefault();
+        waitFor("the Properties view", () -> wm.findTopComponent("properties") != null
+                && wm.findTopComponent("properties").isOpened());
+        TopComponent properties = wm.findTopComponent("properties");
+        assertEquals("bottomleft", onEdt(() -> wm.findMode(properties).getName()));
+        assertEquals(Boolean.TRUE, properties.getClientProperty("netbeans.winsys.tc.closing_disabled"));
+
+        SplashImageTopComponent splash = SplashImageTopComponent.findInstance();
+        waitFor("the splash", splash::isOpened);
+        assertSame(editorMode(), onEdt(() -> wm.findMode(splash)));
+
+        Frame main = onEdt(() -> wm.getMainWindow());
+        assertEquals(new Dimension(1024, 768), onEdt(main::getPreferredSize));
+        assertEquals("T4 (v2.0.2)", onEdt(main::getTitle));
+
+        File beside = new File(System.getProperty("netbeans.user"), "..").getCanonicalFile();
+        assertTrue(new File(beside, "converters").isDirectory());
+        assertTrue(new File(beside, "processed").isDirectory());
+        assertEquals(new File(beside, "converters").getPath(), Constants.CONVERTERS_DIR);
+    }
+
+    public void testSplashClosesForAnEditorAndComesBackWithoutOne() throws Exception {
+        SplashImageTopComponent splash = SplashImageTopComponent.findInstance();
+        waitFor("the splash", splash::isOpened);
+        TopComponent editor = openEditor("first.tfm4");
+        waitFor("the splash to close", () -> !splash.isOpened());
+        onEdt(editor::close);
+        waitFor("the splash to come back", splash::isOpened);
+    }
+
+    public void testExitAsksForAModifiedEditorAndCancelKeepsTheApplication() throws Exception {
+        TestEditor editor = (TestEditor) openEditor("modified.tfm4");
+        Installer installer = SharedClassObject.findObject(Installer.class, true);
+        assertTrue(onEdt(installer::closing));
+
+        onEdt(() -> {
+            editor.setModified(true);
+            return null;
+        });
+        FutureTask<Boolean> closing = new FutureTask<>(installer::closing);
+        SwingUtilities.invokeLater(closing);
+        press("Cancel");
+        assertFalse(closing.get());
+        assertTrue(editor.isOpened());
+
+        onEdt(() -> {
+            editor.setModified(false);
+            return editor.close();
+        });
+    }
+}
