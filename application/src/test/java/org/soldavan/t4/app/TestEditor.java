@@ -45,6 +45,7 @@ public class TestEditor extends EditorTopComponent {
 
     @Override
     protected Component getEditorComponent(Object model) {
-        return new JLabel(String.valueOf(model));
+        // as an editor module does, no component for content that could not be loaded
+        return model == null ? null : new JLabel(String.valueOf(model));
     }
 }

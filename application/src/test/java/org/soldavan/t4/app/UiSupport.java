@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -44,34 +45,44 @@ final class UiSupport {
         return t;
     }
 
-    /** Waits for a shown dialog holding a button with this text, and presses it. */
-    static JDialog press(String buttonText) throws Exception {
+    /** Waits for a shown dialog holding a component of this type that passes the test. */
+    static <T extends Component> JDialog dialogWith(Class<T> type, Predicate<T> test) throws Exception {
         JDialog[] found = new JDialog[1];
-        waitFor("a dialog with " + buttonText, () -> {
+        waitFor("a dialog with such a " + type.getSimpleName(), () -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && button(w, buttonText) != null) {
+                if (w instanceof JDialog && w.isShowing() && find(w, type, test) != null) {
                     found[0] = (JDialog) w;
                     return true;
                 }
             }
             return false;
         });
-        onEdt(() -> {
-            button(found[0], buttonText).doClick();
-            return null;
-        });
         return found[0];
     }
 
-    static AbstractButton button(Container c, String text) {
+    /** Waits for a shown dialog holding a button with this text, and presses it. */
+    static JDialog press(String buttonText) throws Exception {
+        JDialog dialog = dialogWith(AbstractButton.class, b -> buttonText.equals(b.getText()));
+        click(dialog, buttonText);
+        return dialog;
+    }
+
+    static void click(Container c, String buttonText) throws Exception {
+        onEdt(() -> {
+            find(c, AbstractButton.class, b -> buttonText.equals(b.getText())).doClick();
+            return null;
+        });
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, Predicate<T> test) {
         for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
+            if (type.isInstance(child) && test.test(type.cast(child))) {
+                return type.cast(child);
             }
             if (child instanceof Container) {
-                AbstractButton b = button((Container) child, text);
-                if (b != null) {
-                    return b;
+                T t = find((Container) child, type, test);
+                if (t != null) {
+                    return t;
                 }
             }
         }
