@@ -1,6 +1,8 @@
 package org.soldavan.t4.app;
 
 import java.awt.Component;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JLabel;
 
@@ -10,7 +12,15 @@ import org.soldavan.t4.ui.editor.EditorTopComponent;
 /** Plays the editor module that subclasses the editor base. */
 public class TestEditor extends EditorTopComponent {
 
+    final AtomicInteger saveAs = new AtomicInteger();
+    private final Callable<Object> content;
+
     public TestEditor(String id) {
+        this(id, () -> "content");
+    }
+
+    public TestEditor(String id, Callable<Object> content) {
+        this.content = content;
         setModel(new AbstractEditorModel(id) {
             @Override
             public String createDisplayName() {
@@ -36,11 +46,18 @@ public class TestEditor extends EditorTopComponent {
 
     @Override
     public void saveAsAction() {
+        saveAs.incrementAndGet();
     }
 
     @Override
     protected Object loadEditorContent() {
-        return "content";
+        try {
+            return content.call();
+        } catch (RuntimeException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     @Override

@@ -28,6 +28,9 @@ final class UiSupport {
     }
 
     static <T> T onEdt(Callable<T> call) throws Exception {
+        if (EventQueue.isDispatchThread()) {
+            return call.call();
+        }
         Object[] result = new Object[1];
         Exception[] failure = new Exception[1];
         EventQueue.invokeAndWait(() -> {
@@ -45,12 +48,12 @@ final class UiSupport {
         return t;
     }
 
-    /** Waits for a shown dialog holding a component of this type that passes the test. */
-    static <T extends Component> JDialog dialogWith(Class<T> type, Predicate<T> test) throws Exception {
+    /** Waits for a shown dialog that passes the test. */
+    static JDialog dialog(String what, Predicate<JDialog> test) throws Exception {
         JDialog[] found = new JDialog[1];
-        waitFor("a dialog with such a " + type.getSimpleName(), () -> {
+        waitFor(what, () -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && find(w, type, test) != null) {
+                if (w instanceof JDialog && w.isShowing() && test.test((JDialog) w)) {
                     found[0] = (JDialog) w;
                     return true;
                 }
@@ -58,6 +61,11 @@ final class UiSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** Waits for a shown dialog holding a component of this type that passes the test. */
+    static <T extends Component> JDialog dialogWith(Class<T> type, Predicate<T> test) throws Exception {
+        return dialog("a dialog with such a " + type.getSimpleName(), d -> find(d, type, test) != null);
     }
 
     /** Waits for a shown dialog holding a button with this text, and presses it. */

@@ -1,0 +1,117 @@
+package org.soldavan.t4.app;
+
+import static org.soldavan.t4.app.UiSupport.dialogWith;
+import static org.soldavan.t4.app.UiSupport.onEdt;
+import static org.soldavan.t4.app.UiSupport.press;
+import static org.soldavan.t4.app.UiSupport.waitFor;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Level;
+
+import javax.swing.Action;
+import javax.swing.JLabel;
+
+import junit.framework.Test;
+
+import org.netbeans.junit.NbModuleSuite;
+import org.netbeans.junit.NbTestCase;
+import org.soldavan.t4.action.SaveAsAction;
+import org.soldavan.t4.cookie.SaveAsCookie;
+import org.soldavan.t4.model.MatrixData;
+import org.soldavan.t4.ui.editor.EditorUtil;
+import org.soldavan.t4.ui.editor.FormatEditorContentEx;
+import org.soldavan.t4.util.MatrixType;
+import org.openide.awt.Actions;
+import org.openide.cookies.SaveCookie;
+import org.openide.nodes.Node;
+import org.openide.util.ContextAwareAction;
+import org.openide.util.lookup.Lookups;
+import org.openide.windows.TopComponent;
+import org.openide.windows.WindowManager;
+
+/** Job 4: the editor base that matrix editors subclass. */
+public class EditorTest extends NbTestCase {
+
+    public static Test suite() {
+        return NbModuleSuite.createConfiguration(EditorTest.class)
+                .gui(true).clusters(".*").enableClasspathModules(false)
+                .failOnException(Level.INFO).suite();
+    }
+
+    public EditorTest(String name) {
+        super(name);
+    }
+
+    private static void open(TopComponent editor) throws Exception {
+        onEdt(() -> {
+            WindowManager.getDefault().findMode("editor").dockInto(editor);
+            editor.open();
+            return null;
+        });
+    }
+
+    private static String shown(TopComponent editor) throws Exception {
+        return onEdt(() -> editor.getComponentCount() == 1 && editor.getComponent(0) instanceof JLabel
+                ? ((JLabel) editor.getComponent(0)).getText() : null);
+    }
+
+    private static Node node(TopComponent editor) {
+        return editor.getActivatedNodes()[0];
+    }
+
+    public void testEditorLoadsOffTheEventThreadAndTracksItsModifiedState() throws Exception {
+        CountDownLatch loaded = new CountDownLatch(1);
+        TestEditor editor = new TestEditor("/data/m.tfm4", () -> {
+            loaded.await();
+            return "matrix";
+        });
+        open(editor);
+        assertEquals("Loading...", shown(editor));
+        loaded.countDown();
+        waitFor("the editor component", () -> "matrix".equals(shown(editor)));
+
+        onEdt(() -> {
+            editor.setModified(true);
+            return null;
+        });
+        assertEquals("<html><strong>/data/m.tfm4 *</strong></html>", editor.getHtmlDisplayName());
+        assertTrue(editor.getToolTipText().endsWith(" (modified)"));
+        assertNotNull(node(editor).getLookup().lookup(SaveCookie.class));
+        onEdt(() -> {
+            editor.setModified(false);
+            return null;
+        });
+        assertNull(node(editor).getLookup().lookup(SaveCookie.class));
+
+        SaveAsCookie cookie = node(editor).getLookup().lookup(SaveAsCookie.class);
+        cookie.saveAs();
+        new SaveAsAction(cookie).actionPerformed(null);
+        Action registered = Actions.forID("File", "org.soldavan.t4.action.SaveAsAction");
+        ((ContextAwareAction) registered).createContextAwareInstance(Lookups.singleton(cookie)).actionPerformed(null);
+        assertEquals(3, editor.saveAs.get());
+
+        assertSame(editor, EditorUtil.findEditor(new MatrixData("m.tfm4", "/data/m.tfm4", MatrixType.CODOMINANT)));
+        assertNull(EditorUtil.findEditor(new MatrixData("n.tfm4", "/data/n.tfm4", MatrixType.CODOMINANT)));
+        for (Action a : editor.getActions()) {
+            assertFalse(a != null && a.getClass().getName().contains("CloneDocumentAction"));
+        }
+
+        String next = editor.getModel().getUniqueNewName(null);
+        int n = Integer.parseInt(next.substring(4, next.length() - 1)) + 1;
+        TestEditor taken = new TestEditor("[new" + n + "]");
+        open(taken);
+        assertEquals("[new" + (n + 1) + "]", onEdt(() -> editor.getModel().getUniqueNewName(null)));
+        onEdt(() -> taken.close() && editor.close());
+    }
+
+    public void testLoadErrorShowsTheInvalidMatrixDialogAndClosesTheEditor() throws Exception {
+        MatrixData data = new MatrixData("bad.tfm4", "/data/bad.tfm4", MatrixType.DOMINANT);
+        TestEditor editor = new TestEditor("/data/bad.tfm4", () -> {
+            throw new FormatEditorContentEx(new Exception("no loci"), data);
+        });
+        open(editor);
+        dialogWith(JLabel.class, l -> "Invalid TFM4 file (java.lang.Exception: no loci)".equals(l.getText()));
+        press("OK");
+        waitFor("the editor to close", () -> !editor.isOpened());
+    }
+}
