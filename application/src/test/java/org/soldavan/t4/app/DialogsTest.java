@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.logging.Level;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -26,7 +25,6 @@ import javax.swing.filechooser.FileFilter;
 
 import junit.framework.Test;
 
-import org.netbeans.junit.NbModuleSuite;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.dialog.MessageDialog;
 import org.soldavan.t4.dialog.ProgressDialog;
@@ -41,9 +39,7 @@ import org.openide.windows.WindowManager;
 public class DialogsTest extends NbTestCase {
 
     public static Test suite() {
-        return NbModuleSuite.createConfiguration(DialogsTest.class)
-                .gui(true).clusters(".*").enableClasspathModules(false)
-                .failOnException(Level.INFO).suite();
+        return UiSupport.platform(DialogsTest.class);
     }
 
     public DialogsTest(String name) {

@@ -6,14 +6,12 @@ import static org.soldavan.t4.app.UiSupport.press;
 import static org.soldavan.t4.app.UiSupport.waitFor;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.logging.Level;
 
 import javax.swing.Action;
 import javax.swing.JLabel;
 
 import junit.framework.Test;
 
-import org.netbeans.junit.NbModuleSuite;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.action.SaveAsAction;
 import org.soldavan.t4.cookie.SaveAsCookie;
@@ -33,9 +31,7 @@ import org.openide.windows.WindowManager;
 public class EditorTest extends NbTestCase {
 
     public static Test suite() {
-        return NbModuleSuite.createConfiguration(EditorTest.class)
-                .gui(true).clusters(".*").enableClasspathModules(false)
-                .failOnException(Level.INFO).suite();
+        return UiSupport.platform(EditorTest.class);
     }
 
     public EditorTest(String name) {

@@ -6,14 +6,12 @@ import static org.soldavan.t4.app.UiSupport.press;
 import java.beans.PropertyChangeEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Level;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import junit.framework.Test;
 
-import org.netbeans.junit.NbModuleSuite;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.model.MatrixData;
 import org.soldavan.t4.serviceproviders.MatrixLibraryProvider;
@@ -25,9 +23,7 @@ import org.openide.util.Lookup;
 public class MatrixLibraryTest extends NbTestCase {
 
     public static Test suite() {
-        return NbModuleSuite.createConfiguration(MatrixLibraryTest.class)
-                .gui(true).clusters(".*").enableClasspathModules(false)
-                .failOnException(Level.INFO).suite();
+        return UiSupport.platform(MatrixLibraryTest.class);
     }
 
     public MatrixLibraryTest(String name) {

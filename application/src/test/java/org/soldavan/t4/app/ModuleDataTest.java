@@ -6,11 +6,9 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.logging.Level;
 
 import junit.framework.Test;
 
-import org.netbeans.junit.NbModuleSuite;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.FileConversionConfig;
 import org.soldavan.t4.FileReference;
@@ -28,9 +26,7 @@ import org.openide.util.ImageUtilities;
 public class ModuleDataTest extends NbTestCase {
 
     public static Test suite() {
-        return NbModuleSuite.createConfiguration(ModuleDataTest.class)
-                .gui(true).clusters(".*").enableClasspathModules(false)
-                .failOnException(Level.INFO).suite();
+        return UiSupport.platform(ModuleDataTest.class);
     }
 
     public ModuleDataTest(String name) {

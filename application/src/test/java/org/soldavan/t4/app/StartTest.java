@@ -8,17 +8,16 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.io.File;
 import java.util.concurrent.FutureTask;
-import java.util.logging.Level;
 
 import javax.swing.SwingUtilities;
 
 import junit.framework.Test;
 
-import org.netbeans.junit.NbModuleSuite;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.basicmodule.Installer;
 import org.soldavan.t4.ui.splash.SplashImageTopComponent;
 import org.soldavan.t4.util.Constants;
+import org.openide.filesystems.FileUtil;
 import org.openide.util.SharedClassObject;
 import org.openide.windows.Mode;
 import org.openide.windows.TopComponent;
@@ -28,12 +27,7 @@ import org.openide.windows.WindowManager;
 public class StartTest extends NbTestCase {
 
     public static Test suite() {
-        return NbModuleSuite.createConfiguration(StartTest.class)
-                .gui(true)
-                .clusters(".*")
-                .enableClasspathModules(false)
-                .failOnException(Level.INFO)
-                .suite();
+        return UiSupport.platform(StartTest.class);
     }
 
     public StartTest(String name) {
@@ -72,6 +66,8 @@ public class StartTest extends NbTestCase {
         Frame main = onEdt(() -> wm.getMainWindow());
         assertEquals(new Dimension(1024, 768), onEdt(main::getPreferredSize));
         assertEquals("T4 (v2.0.2)", onEdt(main::getTitle));
+        assertNotNull(FileUtil.getConfigFile("Menu/File/org-soldavan-t4-action-SaveAsAction.shadow"));
+        assertNull(FileUtil.getConfigFile("Menu/File/org-openide-actions-SaveAsAction.shadow"));
 
         File beside = new File(System.getProperty("netbeans.user"), "..").getCanonicalFile();
         assertTrue(new File(beside, "converters").isDirectory());

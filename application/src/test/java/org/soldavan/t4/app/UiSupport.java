@@ -6,12 +6,28 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
+import java.util.logging.Level;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 
+import junit.framework.Test;
+import junit.framework.TestCase;
+
+import org.netbeans.junit.NbModuleSuite;
+
 /** Waits on the running platform and answers its dialogs, as a user would. */
 final class UiSupport {
+
+    /** The platform with the T4 module as the launcher starts it; a logged exception fails the test. */
+    static Test platform(Class<? extends TestCase> test) {
+        return NbModuleSuite.createConfiguration(test)
+                .gui(true)
+                .clusters(".*")
+                .enableClasspathModules(false)
+                .failOnException(Level.INFO)
+                .suite();
+    }
 
     interface Condition {
         boolean holds() throws Exception;
