@@ -1,12 +1,15 @@
 package org.soldavan.t4.app;
 
+import static org.soldavan.t4.app.UiSupport.find;
 import static org.soldavan.t4.app.UiSupport.onEdt;
 import static org.soldavan.t4.app.UiSupport.press;
 import static org.soldavan.t4.app.UiSupport.waitFor;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
@@ -17,6 +20,7 @@ import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.basicmodule.Installer;
 import org.soldavan.t4.ui.splash.SplashImageTopComponent;
 import org.soldavan.t4.util.Constants;
+import org.openide.awt.ToolbarPool;
 import org.openide.filesystems.FileUtil;
 import org.openide.util.SharedClassObject;
 import org.openide.windows.Mode;
@@ -68,6 +72,9 @@ public class StartTest extends NbTestCase {
         assertEquals("T4 (v2.0.2)", onEdt(main::getTitle));
         assertNotNull(FileUtil.getConfigFile("Menu/File/org-soldavan-t4-action-SaveAsAction.shadow"));
         assertNull(FileUtil.getConfigFile("Menu/File/org-openide-actions-SaveAsAction.shadow"));
+
+        waitFor("the toolbar popup menus to go", () -> find(ToolbarPool.getDefault(), Component.class,
+                c -> Arrays.stream(c.getMouseListeners()).anyMatch(l -> l.getClass().getName().contains("PopupListener"))) == null);
 
         File beside = new File(System.getProperty("netbeans.user"), "..").getCanonicalFile();
         assertTrue(new File(beside, "converters").isDirectory());
