@@ -3,6 +3,7 @@ package org.soldavan.t4.app;
 import static org.soldavan.t4.app.UiSupport.click;
 import static org.soldavan.t4.app.UiSupport.dialogWith;
 import static org.soldavan.t4.app.UiSupport.find;
+import static org.soldavan.t4.app.UiSupport.later;
 import static org.soldavan.t4.app.UiSupport.onEdt;
 import static org.soldavan.t4.app.UiSupport.press;
 import static org.soldavan.t4.app.UiSupport.waitFor;
@@ -20,7 +21,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import junit.framework.Test;
@@ -44,12 +44,6 @@ public class DialogsTest extends NbTestCase {
 
     public DialogsTest(String name) {
         super(name);
-    }
-
-    private static <T> FutureTask<T> later(Callable<T> call) {
-        FutureTask<T> task = new FutureTask<>(call);
-        SwingUtilities.invokeLater(task);
-        return task;
     }
 
     private static JDialog titled(String title) throws Exception {

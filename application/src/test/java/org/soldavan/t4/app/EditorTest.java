@@ -2,7 +2,9 @@ package org.soldavan.t4.app;
 
 import static org.soldavan.t4.app.UiSupport.dialogWith;
 import static org.soldavan.t4.app.UiSupport.onEdt;
+import static org.soldavan.t4.app.UiSupport.openInEditorArea;
 import static org.soldavan.t4.app.UiSupport.press;
+import static org.soldavan.t4.app.UiSupport.shown;
 import static org.soldavan.t4.app.UiSupport.waitFor;
 
 import java.util.concurrent.CountDownLatch;
@@ -25,7 +27,6 @@ import org.openide.nodes.Node;
 import org.openide.util.ContextAwareAction;
 import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
-import org.openide.windows.WindowManager;
 
 /** Job 4: the editor base that matrix editors subclass. */
 public class EditorTest extends NbTestCase {
@@ -38,19 +39,6 @@ public class EditorTest extends NbTestCase {
         super(name);
     }
 
-    private static void open(TopComponent editor) throws Exception {
-        onEdt(() -> {
-            WindowManager.getDefault().findMode("editor").dockInto(editor);
-            editor.open();
-            return null;
-        });
-    }
-
-    private static String shown(TopComponent editor) throws Exception {
-        return onEdt(() -> editor.getComponentCount() == 1 && editor.getComponent(0) instanceof JLabel
-                ? ((JLabel) editor.getComponent(0)).getText() : null);
-    }
-
     private static Node node(TopComponent editor) {
         return editor.getActivatedNodes()[0];
     }
@@ -61,7 +49,7 @@ public class EditorTest extends NbTestCase {
             loaded.await();
             return "matrix";
         });
-        open(editor);
+        openInEditorArea(editor);
         assertEquals("Loading...", shown(editor));
         loaded.countDown();
         waitFor("the editor component", () -> "matrix".equals(shown(editor)));
@@ -95,7 +83,7 @@ public class EditorTest extends NbTestCase {
         String next = editor.getModel().getUniqueNewName(null);
         int n = Integer.parseInt(next.substring(4, next.length() - 1)) + 1;
         TestEditor taken = new TestEditor("[new" + n + "]");
-        open(taken);
+        openInEditorArea(taken);
         assertEquals("[new" + (n + 1) + "]", onEdt(() -> editor.getModel().getUniqueNewName(null)));
         onEdt(() -> taken.close() && editor.close());
     }
@@ -105,7 +93,7 @@ public class EditorTest extends NbTestCase {
         TestEditor editor = new TestEditor("/data/bad.tfm4", () -> {
             throw new FormatEditorContentEx(new Exception("no loci"), data);
         });
-        open(editor);
+        openInEditorArea(editor);
         dialogWith(JLabel.class, l -> "Invalid TFM4 file (java.lang.Exception: no loci)".equals(l.getText()));
         press("OK");
         waitFor("the editor to close", () -> !editor.isOpened());

@@ -3,10 +3,13 @@ package org.soldavan.t4.app;
 import static org.soldavan.t4.app.UiSupport.dialogWith;
 import static org.soldavan.t4.app.UiSupport.press;
 
+import java.awt.Window;
 import java.beans.PropertyChangeEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -65,8 +68,8 @@ public class MatrixLibraryTest extends NbTestCase {
         SwingUtilities.invokeLater(() -> NetBeansUtils.showMatrixValidationErrorDialog(null, data));
         dialogWith(JLabel.class, l -> "Invalid TFM4 file".equals(l.getText()));
         press("OK");
-        UiSupport.waitFor("the dialogs to close", () -> java.util.Arrays.stream(java.awt.Window.getWindows())
-                .noneMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()));
+        UiSupport.waitFor("the dialogs to close", () -> Arrays.stream(Window.getWindows())
+                .noneMatch(w -> w instanceof JDialog && w.isShowing()));
         assertSame(data, library.containsFilePath("/data/b.tfm4", MatrixType.DOMINANT));
         assertEquals(1, events.size());
     }

@@ -1,8 +1,11 @@
 package org.soldavan.t4.app;
 
 import static org.soldavan.t4.app.UiSupport.find;
+import static org.soldavan.t4.app.UiSupport.later;
 import static org.soldavan.t4.app.UiSupport.onEdt;
+import static org.soldavan.t4.app.UiSupport.openInEditorArea;
 import static org.soldavan.t4.app.UiSupport.press;
+import static org.soldavan.t4.app.UiSupport.shown;
 import static org.soldavan.t4.app.UiSupport.waitFor;
 
 import java.awt.Component;
@@ -11,8 +14,6 @@ import java.awt.Frame;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
-
-import javax.swing.SwingUtilities;
 
 import junit.framework.Test;
 
@@ -44,14 +45,8 @@ public class StartTest extends NbTestCase {
 
     private static TopComponent openEditor(String id) throws Exception {
         TestEditor editor = new TestEditor(id);
-        onEdt(() -> {
-            editorMode().dockInto(editor);
-            editor.open();
-            return null;
-        });
-        waitFor("the editor to load", () -> editor.getComponentCount() == 1
-                && !(editor.getComponent(0) instanceof javax.swing.JLabel
-                && "Loading...".equals(((javax.swing.JLabel) editor.getComponent(0)).getText())));
+        openInEditorArea(editor);
+        waitFor("the editor to load", () -> "content".equals(shown(editor)));
         return editor;
     }
 
@@ -100,8 +95,7 @@ public class StartTest extends NbTestCase {
             editor.setModified(true);
             return null;
         });
-        FutureTask<Boolean> closing = new FutureTask<>(installer::closing);
-        SwingUtilities.invokeLater(closing);
+        FutureTask<Boolean> closing = later(installer::closing);
         press("Cancel");
         assertFalse(closing.get());
         assertTrue(editor.isOpened());

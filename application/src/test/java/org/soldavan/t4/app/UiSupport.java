@@ -5,16 +5,20 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 import java.util.logging.Level;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 
 import junit.framework.Test;
 import junit.framework.TestCase;
 
 import org.netbeans.junit.NbModuleSuite;
+import org.openide.windows.TopComponent;
+import org.openide.windows.WindowManager;
 
 /** Waits on the running platform and answers its dialogs, as a user would. */
 final class UiSupport {
@@ -62,6 +66,28 @@ final class UiSupport {
         @SuppressWarnings("unchecked")
         T t = (T) result[0];
         return t;
+    }
+
+    /** Runs the call on the event thread later, as a menu or button would; get() waits for its end. */
+    static <T> FutureTask<T> later(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        EventQueue.invokeLater(task);
+        return task;
+    }
+
+    /** Opens the view in the editor area, as the editor module does. */
+    static void openInEditorArea(TopComponent view) throws Exception {
+        onEdt(() -> {
+            WindowManager.getDefault().findMode("editor").dockInto(view);
+            view.open();
+            return null;
+        });
+    }
+
+    /** The text of the label that an editor shows, the loading label or the test editor's content. */
+    static String shown(TopComponent editor) throws Exception {
+        return onEdt(() -> editor.getComponentCount() == 1 && editor.getComponent(0) instanceof JLabel
+                ? ((JLabel) editor.getComponent(0)).getText() : null);
     }
 
     /** Waits for a shown dialog that passes the test. */
