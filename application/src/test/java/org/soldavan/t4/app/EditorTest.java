@@ -22,9 +22,10 @@ import org.soldavan.t4.ui.editor.EditorUtil;
 import org.soldavan.t4.ui.editor.FormatEditorContentEx;
 import org.soldavan.t4.util.MatrixType;
 import org.openide.awt.Actions;
-import org.openide.cookies.SaveCookie;
+import org.openide.actions.SaveAction;
 import org.openide.nodes.Node;
 import org.openide.util.ContextAwareAction;
+import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
 
@@ -54,18 +55,30 @@ public class EditorTest extends NbTestCase {
         loaded.countDown();
         waitFor("the editor component", () -> "matrix".equals(shown(editor)));
 
+        waitFor("the editor to be activated", () -> TopComponent.getRegistry().getActivated() == editor);
+        SaveAction save = SystemAction.get(SaveAction.class);
+        waitFor("File > Save disabled while unmodified", () -> !save.isEnabled());
         onEdt(() -> {
             editor.setModified(true);
             return null;
         });
-        assertEquals("<html><strong>/data/m.tfm4 *</strong></html>", editor.getHtmlDisplayName());
-        assertTrue(editor.getToolTipText().endsWith(" (modified)"));
-        assertNotNull(node(editor).getLookup().lookup(SaveCookie.class));
-        onEdt(() -> {
-            editor.setModified(false);
-            return null;
-        });
-        assertNull(node(editor).getLookup().lookup(SaveCookie.class));
+        try {
+            assertEquals("<html><strong>/data/m.tfm4 *</strong></html>", editor.getHtmlDisplayName());
+            assertTrue(editor.getToolTipText().endsWith(" (modified)"));
+            waitFor("File > Save enabled while modified", save::isEnabled);
+            onEdt(() -> {
+                save.actionPerformed(null);
+                return null;
+            });
+            waitFor("the editor's save", () -> editor.save.get() == 1);
+        } finally {
+            // a modified editor would ask its question at exit and hold the suite
+            onEdt(() -> {
+                editor.setModified(false);
+                return null;
+            });
+        }
+        waitFor("File > Save disabled again", () -> !save.isEnabled());
 
         SaveAsCookie cookie = node(editor).getLookup().lookup(SaveAsCookie.class);
         cookie.saveAs();

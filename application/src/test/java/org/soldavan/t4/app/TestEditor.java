@@ -12,6 +12,7 @@ import org.soldavan.t4.ui.editor.EditorTopComponent;
 /** Plays the editor module that subclasses the editor base. */
 public class TestEditor extends EditorTopComponent {
 
+    final AtomicInteger save = new AtomicInteger();
     final AtomicInteger saveAs = new AtomicInteger();
     private final Callable<Object> content;
 
@@ -42,6 +43,7 @@ public class TestEditor extends EditorTopComponent {
 
     @Override
     public void saveAction() {
+        save.incrementAndGet();
     }
 
     @Override

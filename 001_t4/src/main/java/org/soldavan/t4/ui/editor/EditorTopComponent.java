@@ -16,6 +16,7 @@ import org.soldavan.t4.util.NetBeansUtils;
 import org.openide.cookies.SaveCookie;
 import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Children;
+import org.openide.nodes.CookieSet;
 import org.openide.nodes.Node;
 import org.openide.nodes.Sheet;
 import org.openide.windows.TopComponent;
@@ -236,6 +237,8 @@ public abstract class EditorTopComponent extends TopComponent
             // The node is a leaf; it exists only to show properties and to carry the save and
             // save-as cookies.
             super(Children.LEAF);
+            // A generic cookie set serves the platform's Save action, which asks for Savable.
+            setCookieSet(CookieSet.createGeneric(null));
             getCookieSet().assign(SaveAsCookie.class, new SaveAsCookieImpl());
         }
         
