@@ -61,9 +61,9 @@ public class FileConversionConfig implements Serializable {
             return false;
         }
         // Only configName is compared. The grouping map, output folder and file reference do not
-        // affect equality.
+        // affect equality. A config without a name equals only itself, as its hashCode does.
         final FileConversionConfig other = (FileConversionConfig) obj;        
-        if (!this.configName.equals(other.configName)) {
+        if (this.configName == null ? this != other : !this.configName.equals(other.configName)) {
             return false;
         }        
         return true;

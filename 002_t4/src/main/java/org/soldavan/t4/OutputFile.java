@@ -17,8 +17,8 @@ public class OutputFile implements Serializable {
     public OutputFile(String name, ByteArrayOutputStream outputStrean) {
         this.name = name;
         this.outputStream = outputStrean;
-        // The writer uses the platform default charset and wraps the stream given here. Later
-        // calls to setOutput do not redirect it.
+        // The writer uses the platform default charset and wraps the stream given here; setOutput
+        // wraps the new stream in a new writer.
         this.osWriter = new OutputStreamWriter(outputStrean);
     }
     
@@ -56,17 +56,18 @@ public class OutputFile implements Serializable {
      */
     public void setOutput(ByteArrayOutputStream outputStrean) {
         this.outputStream = outputStrean;
+        this.osWriter = new OutputStreamWriter(outputStrean);
     }
     
     public void write(byte[] cbuf, int off, int len) throws IOException {
-        // Bypasses the writer, so these bytes can land before char data still buffered from
-        // write(char[]).
+        // Bypasses the writer; char writes are flushed at once, so the order is kept.
         outputStream.write(cbuf, off, len);
     }
     
     public void write(char[] cbuf) throws IOException {
-        // Not flushed here. The chars stay in the writer until a later write(String) flushes them.
         this.osWriter.write(cbuf);
+        // The flush makes the chars visible in the byte stream right away, as for write(String).
+        this.osWriter.flush();
     }
 
     public void write(String str) throws IOException {
@@ -83,7 +84,8 @@ public class OutputFile implements Serializable {
     
     public void reset() {
         this.name = null;
-        // Keeps the stream object but empties it, so it can be reused.
-        this.outputStream.reset();
+        // Keeps the stream object but empties it, so it can be reused; after clear there is none.
+        if (this.outputStream != null)
+            this.outputStream.reset();
     }    
 }

@@ -2,7 +2,9 @@ package org.soldavan.t4;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -57,9 +59,30 @@ public class ConversionTest {
         out.write("fg".toCharArray());
         out.write("h");
         assertEquals("bcdefgh", out.getOutput().toString());
+        out.write("i".toCharArray());
+        out.write(new byte[] {'j'}, 0, 1);
+        assertEquals("bcdefghij", out.getOutput().toString());
 
+        ByteArrayOutputStream other = new ByteArrayOutputStream();
+        out.setOutput(other);
+        out.write("k");
+        assertEquals("k", out.getOutput().toString());
+        assertEquals("bcdefghij", stream.toString());
+
+        out.setOutput(stream);
         out.reset();
         assertNull(out.getName());
         assertEquals(0, stream.size());
+    }
+
+    @Test
+    public void configWithoutANameIsFoundOnlyAsItself() {
+        FileConversionConfig unnamed = new FileConversionConfig();
+        FileConversionConfig named = new FileConversionConfig();
+        named.setConfigName("groups");
+        List<FileConversionConfig> configs = new ArrayList<>(List.of(named, unnamed));
+        assertEquals(1, configs.indexOf(unnamed));
+        assertTrue(configs.remove(unnamed));
+        assertFalse(unnamed.equals(new FileConversionConfig()));
     }
 }

@@ -82,7 +82,7 @@ public class Constants {
      * List of regular expression to validate Codominant format according to
      * number of characters of a locus.
      */
-    public final static Pattern PATTERN_CODOMINANT_2L = Pattern.compile("([A-Z|?]{2}){1,}|\\?");
+    public final static Pattern PATTERN_CODOMINANT_2L = Pattern.compile("([A-Z?]{2}){1,}|\\?");
     public final static Pattern PATTERN_CODOMINANT_4D = Pattern.compile("(([0-9]{2}|\\?{2}){2}){1,}|\\?");    
     public final static Pattern PATTERN_CODOMINANT_6D = Pattern.compile("(([0-9]{3}|\\?{3}){2}){1,}|\\?");
     public final static Pattern PATTERN_CODOMINANT_8D = Pattern.compile("(([0-9]{4}|\\?{4}){2}){1,}|\\?");

@@ -84,8 +84,11 @@ public class Tfm4Util {
             m.marshal(tfm4, bos);
         } finally {
             if (bos != null) {
-                bos.flush();
-                bos.close();
+                try {
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             }
         }
     }
@@ -435,6 +438,8 @@ public class Tfm4Util {
                     // A species entry is created for every key pass and dropped again below if
                     // nothing was merged into it, so only species with a merged population remain.
                     CodominantItem.Species newSpecies = Codominant.createSpecieIfAbsent(newItem.getSpecies(), specie.getName());
+                    // The merged species keeps the source species' validated state.
+                    newSpecies.setValidated(specie.getValidated());
                     for (CodominantItem.Species.Population population : specie.getPopulation()) {
                         if (toMergeList.contains(population.getCode())) {
                             // Source populations listed under the same key collapse into one
@@ -467,6 +472,7 @@ public class Tfm4Util {
                     List<String> toMergeList = populationMap.get(newPopulation);
                     for (DominantItem.Species specie : item.getSpecies()) {
                         DominantItem.Species newSpecies = Dominant.createSpecieIfAbsent(newItem.getSpecies(), specie.getName());
+                        newSpecies.setValidated(specie.getValidated());
                         for (DominantItem.Species.Population population : specie.getPopulation()) {
                             if (toMergeList.contains(population.getCode())) {
                                 DominantItem.Species.Population otherPopulation = Dominant.createPopulationIfAbsent(newSpecies.getPopulation(), newPopulation);
@@ -552,19 +558,19 @@ public class Tfm4Util {
                             // breaks the shared pattern.
                             if (!"?".equals(genotype)) {
                                 Pattern p = getPattern(MatrixType.CODOMINANT, genotype);
-                                if (genotypePattern == null) {
+                                if (genotypePattern == null && p != null) {
                                     genotypePattern = p;
                                 } else {
                                     // Every non-missing genotype must match the same pattern from
-                                    // the constants, the one chosen by the first value seen; a
-                                    // value matching no pattern gives null, which differs from any
-                                    // earlier pattern and is reported.
-                                    if (!genotypePattern.equals(p)) {
+                                    // the constants, the one chosen by the first valid value seen;
+                                    // a value matching no pattern gives null and is reported, even
+                                    // before any pattern was chosen.
+                                    if (p == null || !genotypePattern.equals(p)) {
                                         // Different value pattern found
                                         return "Invalid genotype value " + genotype + " found at individual "
                                                 + individual.getId() + " " + "for locus " + locus.getName() + ". "
                                                 + "It does not match previous genotype values pattern ("
-                                                + genotypePattern.pattern() + ")";
+                                                + (genotypePattern != null ? genotypePattern.pattern() : "none") + ")";
                                     }
                                 }
                             }
@@ -606,15 +612,15 @@ public class Tfm4Util {
                                         genotype = locus.getGenotype();
                                         if (!"?".equals(genotype)) {
                                             Pattern p = getPattern(MatrixType.DOMINANT, genotype);
-                                            if (genotypePattern == null) {
+                                            if (genotypePattern == null && p != null) {
                                                 genotypePattern = p;
                                             } else {
-                                                if (!genotypePattern.equals(p)) {
+                                                if (p == null || !genotypePattern.equals(p)) {
                                                     // Different value pattern found
                                                     return "Invalid genotype value " + genotype + " found at individual "
                                                             + individual.getId() + " " + "for locus " + locus.getName() + ". "
                                                             + "It does not match previous genotype values pattern ("
-                                                            + genotypePattern.pattern() + ")";
+                                                            + (genotypePattern != null ? genotypePattern.pattern() : "none") + ")";
                                                 }
                                             }
                                         }
@@ -847,7 +853,7 @@ public class Tfm4Util {
                 }
             }
         }
-        // Null when every value is missing; the pattern lookup then fails on it.
+        // Null when every value is missing; the pattern lookup then finds no pattern for it.
         return null;
     }
 
@@ -900,7 +906,7 @@ public class Tfm4Util {
 
     /**
      * Returns the first pattern in the constants list that matches the whole string, or null if
-     * none match or the type is neither kind.
+     * none match, the string is null or the type is neither kind.
      */
     public static java.util.regex.Pattern getPattern(MatrixType matrixType, String s) {
         if (MatrixType.CODOMINANT.equals(matrixType)) {
@@ -922,7 +928,10 @@ public class Tfm4Util {
     }
 
     public static boolean patternMatches(java.util.regex.Pattern p, String s) {
-        // The whole string must match, not just a part of it.
+        // The whole string must match, not just a part of it; a null string matches nothing.
+        if (s == null) {
+            return false;
+        }
         Matcher m = p.matcher(s);
         return m.matches();
     }

@@ -27,9 +27,12 @@ public class Utils {
 
     public static void saveFile(String path, ByteArrayOutputStream bos) throws FileNotFoundException, IOException {
         OutputStream fileOut = new FileOutputStream(path);
-        // Writes the whole buffer. The file is created or truncated first.
-        bos.writeTo(fileOut);
-        fileOut.close();
+        try {
+            // Writes the whole buffer. The file is created or truncated first.
+            bos.writeTo(fileOut);
+        } finally {
+            fileOut.close();
+        }
     }
 
     public static boolean checkDir(String path, boolean create) {
@@ -37,8 +40,8 @@ public class Utils {
         if (dir.exists()) {
             return true;
         } else {
-            // Returns false if the directory could not be created.
-            return dir.mkdirs();
+            // Returns false if the directory was not to be created or could not be created.
+            return create && dir.mkdirs();
         }
     }
 
@@ -310,9 +313,13 @@ public class Utils {
 
     public static void storeObject(String fileName, Object obj) throws IOException {
         FileOutputStream out = new FileOutputStream(fileName);
-        ObjectOutputStream os = new ObjectOutputStream(out);
-        os.writeObject(obj);
-        os.close();
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(out);
+            os.writeObject(obj);
+            os.close();
+        } finally {
+            out.close();
+        }
     }
 
     public static String getProperty(String property) {
@@ -321,7 +328,9 @@ public class Utils {
             // The properties file is read again on every call. If it is missing or unreadable,
             // this returns null.
             String propertiesFile = Constants.DEFAULT_DIRECTORY + File.separator + "t4.properties";
-            properties.load(new FileInputStream(propertiesFile));
+            try (InputStream in = new FileInputStream(propertiesFile)) {
+                properties.load(in);
+            }
             return properties.getProperty(property);
         } catch (IOException e) {
             e.printStackTrace();

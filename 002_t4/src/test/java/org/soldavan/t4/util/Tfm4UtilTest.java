@@ -140,6 +140,11 @@ public class Tfm4UtilTest {
         dominantIndividual(dominant, 1).getLocus().get(0).setGenotype("042");
         error = Tfm4Util.validateTfm4(dominant, true);
         assertTrue(error, error.startsWith("Invalid genotype value 042 found at individual A2"));
+
+        Tfm4 firstMalformed = load("codominant.tfm4");
+        codominantIndividual(firstMalformed, 0, 0, 0).getLocus().get(0).setGenotype("11X114");
+        error = Tfm4Util.validateTfm4(firstMalformed, true);
+        assertTrue(error, error.startsWith("Invalid genotype value 11X114 found at individual I1 for locus L1."));
     }
 
     @Test
@@ -213,6 +218,11 @@ public class Tfm4UtilTest {
         Tfm4Util.changeSpeciesNames(dominant, names);
         assertEquals(Arrays.asList("Pinus pinaster"), Tfm4Util.getSpeciesNames(dominant));
 
+        dominantIndividual(dominant, 0).getLocus().get(0).setGenotype("");
+        dominantIndividual(dominant, 0).getLocus().get(1).setGenotype("?");
+        dominantIndividual(dominant, 1).getLocus().get(0).setGenotype("?");
+        assertNull(Tfm4Util.getFirstNonNullValuePattern(dominant));
+
         Tfm4 empty = new Tfm4();
         empty.setMatrix(new Tfm4.Matrix());
         assertNull(Tfm4Util.getMatrixType(empty));
@@ -260,6 +270,7 @@ public class Tfm4UtilTest {
         assertEquals(Arrays.asList("Quercus  robur"), Tfm4Util.getSpeciesNames(merged));
         assertEquals(Arrays.asList("M"), Tfm4Util.getPopulationCodes(merged));
         assertEquals(Arrays.asList("I1", "I2", "I3"), Tfm4Util.getIndividualsIds(merged));
+        assertNull(Tfm4Util.checkSpeciesNames(merged));
 
         map.put("M", Arrays.asList("P1", "P3"));
         merged = Tfm4Util.tfm4_Unmarshal(Tfm4Util.mergePopulations(load("codominant.tfm4"), map));
@@ -271,6 +282,7 @@ public class Tfm4UtilTest {
         merged = Tfm4Util.tfm4_Unmarshal(Tfm4Util.mergePopulations(load("dominant.tfm4"), map));
         assertEquals(MatrixType.DOMINANT, Tfm4Util.getMatrixType(merged));
         assertEquals(Arrays.asList("A1", "A2"), Tfm4Util.getIndividualsIds(merged));
+        assertNull(Tfm4Util.checkSpeciesNames(merged));
     }
 
     @Test
