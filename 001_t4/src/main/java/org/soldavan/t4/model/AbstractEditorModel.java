@@ -121,6 +121,8 @@ public abstract class AbstractEditorModel
         @Override
 	public boolean equals(Object obj) 
         {
+		if (this == obj) 
+			return true;
 		if (obj == null) 
 			return false;
                 else if (getClass() != obj.getClass()) 
@@ -128,8 +130,8 @@ public abstract class AbstractEditorModel
 		final AbstractEditorModel other = (AbstractEditorModel) obj;
                 if (!(this.id == null ? other.id == null : this.id.equals(other.id))) 
 			return false;
-                // Two new models are never equal, even when they are the same object, so unsaved
-                // editors are never treated as duplicates.
+                // Two distinct new models are never equal, so unsaved editors are never treated as
+                // duplicates.
                 if (ID_NEW.equals(id))
                         return false;
 		return true;

@@ -67,10 +67,11 @@ public class MatrixData implements Serializable, Comparable<MatrixData>
 	@Override
 	public int compareTo(MatrixData data)
 	{
+            // Entries without a path sort first, as equal to each other.
             if (filePath != null)
-                    return filePath.compareTo(data.filePath);
+                    return (data.filePath != null) ? filePath.compareTo(data.filePath) : 1;
             else
-                    return hashCode() - data.hashCode();
+                    return (data.filePath != null) ? -1 : 0;
 	}
 
 	public String getFileName() 

@@ -147,8 +147,7 @@ public class NetBeansUtils {
      * @throws IOException when an errror ocurrs opening the stream
      */
     public static Object readObject(String fileName) throws FileNotFoundException, IOException {
-        try{
-            FileInputStream in = new FileInputStream(fileName);
+        try (FileInputStream in = new FileInputStream(fileName)) {
             ClassLoader loader = Lookup.getDefault().lookup(ClassLoader.class);
             ObjectInputStream is = new ClassLoaderObjectInputStream(loader, in);
             Object obj = is.readObject();

@@ -7,6 +7,8 @@ import static org.soldavan.t4.app.UiSupport.press;
 import static org.soldavan.t4.app.UiSupport.shown;
 import static org.soldavan.t4.app.UiSupport.waitFor;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.Action;
@@ -17,6 +19,7 @@ import junit.framework.Test;
 import org.netbeans.junit.NbTestCase;
 import org.soldavan.t4.action.SaveAsAction;
 import org.soldavan.t4.cookie.SaveAsCookie;
+import org.soldavan.t4.model.AbstractEditorModel;
 import org.soldavan.t4.model.MatrixData;
 import org.soldavan.t4.ui.editor.EditorUtil;
 import org.soldavan.t4.ui.editor.FormatEditorContentEx;
@@ -92,6 +95,11 @@ public class EditorTest extends NbTestCase {
         for (Action a : editor.getActions()) {
             assertFalse(a != null && a.getClass().getName().contains("CloneDocumentAction"));
         }
+
+        AbstractEditorModel unsaved = new TestEditor(AbstractEditorModel.ID_NEW).getModel();
+        List<AbstractEditorModel> models = new ArrayList<>(List.of(unsaved));
+        assertTrue("an unsaved model is found as itself", models.remove(unsaved));
+        assertFalse(unsaved.equals(new TestEditor(AbstractEditorModel.ID_NEW).getModel()));
 
         String next = editor.getModel().getUniqueNewName(null);
         int n = Integer.parseInt(next.substring(4, next.length() - 1)) + 1;

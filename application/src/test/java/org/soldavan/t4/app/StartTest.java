@@ -1,5 +1,6 @@
 package org.soldavan.t4.app;
 
+import static org.soldavan.t4.app.UiSupport.dialogWith;
 import static org.soldavan.t4.app.UiSupport.find;
 import static org.soldavan.t4.app.UiSupport.later;
 import static org.soldavan.t4.app.UiSupport.onEdt;
@@ -11,9 +12,13 @@ import static org.soldavan.t4.app.UiSupport.waitFor;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 
 import junit.framework.Test;
 
@@ -95,14 +100,27 @@ public class StartTest extends NbTestCase {
             editor.setModified(true);
             return null;
         });
-        FutureTask<Boolean> closing = later(installer::closing);
-        press("Cancel");
-        assertFalse(closing.get());
-        assertTrue(editor.isOpened());
+        try {
+            FutureTask<Boolean> closing = later(installer::closing);
+            press("Cancel");
+            assertFalse(closing.get());
+            assertTrue(editor.isOpened());
 
-        onEdt(() -> {
-            editor.setModified(false);
-            return editor.close();
-        });
+            closing = later(installer::closing);
+            JDialog question = dialogWith(AbstractButton.class, b -> "Cancel".equals(b.getText()));
+            onEdt(() -> {
+                question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING));
+                return null;
+            });
+            assertFalse("the close box cancels as Cancel does", closing.get());
+            assertTrue(editor.isOpened());
+        } finally {
+            // a modified editor would ask its question at exit and hold the suite
+            onEdt(() -> {
+                editor.setModified(false);
+                return null;
+            });
+        }
+        onEdt(editor::close);
     }
 }

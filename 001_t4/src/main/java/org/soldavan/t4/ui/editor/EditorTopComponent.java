@@ -142,14 +142,15 @@ public abstract class EditorTopComponent extends TopComponent
                     if (ex.getData() != null)
                         NetBeansUtils.showMatrixNotFoundDialog(ex.getData());
                     
-                    // Execution continues after closeEditor, so getEditorComponent is still
-                    // called, with a null model.
+                    // Each load error closes the editor and ends the loading thread.
                     closeEditor();
+                    return;
                 }
                 catch (FileNotFoundEditorContentEx ex)
                 {
                     MessageDialog.showError("File not found", ex);
                     closeEditor();
+                    return;
                 }
                 catch (FormatEditorContentEx ex)
                 {
@@ -159,11 +160,13 @@ public abstract class EditorTopComponent extends TopComponent
                         MessageDialog.showError("Wrong format file", ex);
                     
                     closeEditor();
+                    return;
                 }
                 catch (Exception ex)
                 {
                     MessageDialog.showError("Editor could not be opened", ex);
                     closeEditor();
+                    return;
                 }
                 
                 final Component edtComp = getEditorComponent(model);
@@ -296,9 +299,9 @@ public abstract class EditorTopComponent extends TopComponent
             if (retValue == JOptionPane.YES_OPTION)
                 saveAction();
             
-            // Closing the dialog without a choice returns CLOSED_OPTION, which also lets the
-            // window close.
-            return retValue != JOptionPane.CANCEL_OPTION;
+            // Closing the dialog without a choice returns CLOSED_OPTION, which keeps the window
+            // open as Cancel does.
+            return retValue == JOptionPane.YES_OPTION || retValue == JOptionPane.NO_OPTION;
         }
         else
             return true;
