@@ -18,27 +18,23 @@ public class FileObserverMediator {
 	}
 	
 	public void addFileObserver(IFileObserver observer) {
-		ArrayList<IFileObserver> al = fileObservers;		
 		// Duplicates are not checked, so an observer added twice is notified twice.
-		al.add(observer);
+		fileObservers.add(observer);
 	}
   
 	public void removeFileObserver(IFileObserver observer) {
-		ArrayList<IFileObserver> al = fileObservers;
-		al.remove(observer);		
+		fileObservers.remove(observer);
 	}
 	
 	public void notifyUpdateFile(FileReference fileReference) {
-        ArrayList<IFileObserver> al = fileObservers;
         // Observers are notified in the order they were registered.
-        for (IFileObserver obs: al) {
+        for (IFileObserver obs: fileObservers) {
             obs.updateFileReference(fileReference);
         }
 	}
 
 	public void notifyProgressFile(FileReference fileReference, int percentage) {
-        ArrayList<IFileObserver> al = fileObservers;
-        for (IFileObserver obs: al) {
+        for (IFileObserver obs: fileObservers) {
             obs.convertionProgress(fileReference, percentage);
         }
 	}

@@ -14,12 +14,12 @@ public class OutputFile implements Serializable {
     private ByteArrayOutputStream outputStream;
     private OutputStreamWriter osWriter;
     
-    public OutputFile(String name, ByteArrayOutputStream outputStrean) {
+    public OutputFile(String name, ByteArrayOutputStream outputStream) {
         this.name = name;
-        this.outputStream = outputStrean;
+        this.outputStream = outputStream;
         // The writer uses the platform default charset and wraps the stream given here; setOutput
         // wraps the new stream in a new writer.
-        this.osWriter = new OutputStreamWriter(outputStrean);
+        this.osWriter = new OutputStreamWriter(outputStream);
     }
     
     /**
@@ -41,22 +41,22 @@ public class OutputFile implements Serializable {
     }    
 
     /**
-     * Get the value of outputStrean
+     * Get the value of outputStream
      *
-     * @return the value of outputStrean
+     * @return the value of outputStream
      */
     public ByteArrayOutputStream getOutput() {
         return this.outputStream;
     }
 
     /**
-     * Set the value of outputStrean
+     * Set the value of outputStream
      *
-     * @param outputStrean new value of outputStrean
+     * @param outputStream new value of outputStream
      */
-    public void setOutput(ByteArrayOutputStream outputStrean) {
-        this.outputStream = outputStrean;
-        this.osWriter = new OutputStreamWriter(outputStrean);
+    public void setOutput(ByteArrayOutputStream outputStream) {
+        this.outputStream = outputStream;
+        this.osWriter = new OutputStreamWriter(outputStream);
     }
     
     public void write(byte[] cbuf, int off, int len) throws IOException {

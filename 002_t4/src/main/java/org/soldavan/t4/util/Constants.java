@@ -29,7 +29,7 @@ public class Constants {
      */
     private static String resolveRelativePath(String path) {
         try {
-            return new java.io.File(path).getCanonicalPath();
+            return new File(path).getCanonicalPath();
         } catch (IOException ex) {
             return path;
         }

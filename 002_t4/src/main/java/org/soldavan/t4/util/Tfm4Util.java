@@ -97,8 +97,7 @@ public class Tfm4Util {
         BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(new FileInputStream(inputFile));
-            Tfm4 tfm4 = Tfm4Util.tfm4_Unmarshal(bis);
-            return tfm4;
+            return tfm4_Unmarshal(bis);
         } finally {
             if (bis != null) {
                 bis.close();
@@ -798,7 +797,7 @@ public class Tfm4Util {
     public static void fixTfm4(Tfm4 tfm4) {
         if (tfm4 != null) {
             // Remove spaces for species, population and individuals names
-            tfm4.setVersion("2.0");
+            tfm4.setVersion(Constants.TFM4_VERSION);
             if (getMatrixType(tfm4) == MatrixType.CODOMINANT) {
                 CodominantItem item = tfm4.getMatrix().getCodominant();
                 for (CodominantItem.Species species : item.getSpecies()) {
@@ -877,8 +876,7 @@ public class Tfm4Util {
     }
 
     public static boolean isNucleotidesSecuenceMatrix(String filename) throws Exception {
-        Tfm4 tfm4 = loadTfm4FromFile(filename);
-        return isNucleotidesSecuenceMatrix(tfm4);
+        return isNucleotidesSecuenceMatrix(loadTfm4FromFile(filename));
     }
 
     public static boolean isNucleotidesSecuenceMatrix(Tfm4 tfm4) {
@@ -895,7 +893,7 @@ public class Tfm4Util {
         }
     }
 
-    public static java.util.regex.Pattern getFirstNonNullValuePattern(Tfm4 tfm4) {
+    public static Pattern getFirstNonNullValuePattern(Tfm4 tfm4) {
         if (MatrixType.DOMINANT
                 .equals(Tfm4Util.getMatrixType(tfm4))) {
             return getPattern(MatrixType.DOMINANT, getFirstDominantGenotypeValue(tfm4));
@@ -908,16 +906,16 @@ public class Tfm4Util {
      * Returns the first pattern in the constants list that matches the whole string, or null if
      * none match, the string is null or the type is neither kind.
      */
-    public static java.util.regex.Pattern getPattern(MatrixType matrixType, String s) {
+    public static Pattern getPattern(MatrixType matrixType, String s) {
         if (MatrixType.CODOMINANT.equals(matrixType)) {
-            for (java.util.regex.Pattern p : Constants.PATTERN_CODOMINANT) {
+            for (Pattern p : Constants.PATTERN_CODOMINANT) {
                 if (patternMatches(p, s)) {
                     return p;
                 }
             }
         } else {
             if (MatrixType.DOMINANT.equals(matrixType)) {
-                for (java.util.regex.Pattern p : Constants.PATTERN_DOMINANT) {
+                for (Pattern p : Constants.PATTERN_DOMINANT) {
                     if (patternMatches(p, s)) {
                         return p;
                     }
@@ -927,7 +925,7 @@ public class Tfm4Util {
         return null;
     }
 
-    public static boolean patternMatches(java.util.regex.Pattern p, String s) {
+    public static boolean patternMatches(Pattern p, String s) {
         // The whole string must match, not just a part of it; a null string matches nothing.
         if (s == null) {
             return false;

@@ -94,9 +94,7 @@ public class Utils {
     }
     
     public static InputStream loadFile(String path) throws FileNotFoundException {
-        File file = new File(path);
-        FileInputStream inputStream = new FileInputStream(file);
-        return inputStream;
+        return new FileInputStream(new File(path));
     }
 
     public static String fixFileExtension(String fileName, String extension) {
@@ -297,8 +295,7 @@ public class Utils {
      * @return true if the file exists
      */
     public static boolean existsFile(String filename) {
-        File file = new File(filename);
-        return file.exists();
+        return new File(filename).exists();
     }
 
     /**
@@ -307,8 +304,7 @@ public class Utils {
      * @return true if the file has been deleted
      */
     public static boolean removeFile(String filename) {
-        File file = new File(filename);
-        return file.delete();
+        return new File(filename).delete();
     }
 
     public static void storeObject(String fileName, Object obj) throws IOException {
