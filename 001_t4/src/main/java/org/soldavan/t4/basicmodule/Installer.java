@@ -69,8 +69,7 @@ public class Installer extends ModuleInstall {
   private void removeToolbarPopupMenu() {
     WindowManager.getDefault().invokeWhenUIReady(new Runnable() {
       public void run() {
-        ToolbarPool pool = ToolbarPool.getDefault();
-        removeAllPopupListeners(pool);
+        removeAllPopupListeners(ToolbarPool.getDefault());
       }
     });
   }

@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -78,10 +77,6 @@ public class MessagePanel extends JPanel {
     // Out-of-range indices are ignored, leaving the panel unchanged.
     if(index >= 0 && index < messages.size()) {
       Message selected = messages.get(index);
-      String type = selected.getType().name();
-      type = type.substring(0, 1).toUpperCase(Locale.ENGLISH) + type.substring(1).
-          toLowerCase(Locale.ENGLISH);
-
       msgTextArea.setText(selected.getDescription());
       // Resetting the caret scrolls the text back to the top for each newly selected message.
       msgTextArea.setCaretPosition(0);

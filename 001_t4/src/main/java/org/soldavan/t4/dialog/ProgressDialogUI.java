@@ -89,11 +89,11 @@ public class ProgressDialogUI extends JDialog {
   @SuppressWarnings("unchecked")
   private void initComponents() {
 
-    JPanel jPanel2 = new JPanel();
+    JPanel progressPanel = new JPanel();
     progressBar = new JProgressBar();
-    JPanel jPanel3 = new JPanel();
+    JPanel messagePanel = new JPanel();
     messageLabel = new JLabel();
-    JPanel jPanel4 = new JPanel();
+    JPanel buttonPanel = new JPanel();
     JButton cancelButton = new JButton();
 
     // The close box does nothing by itself so that formWindowClosing can cancel the task before
@@ -113,45 +113,45 @@ public class ProgressDialogUI extends JDialog {
 
     progressBar.setValue(100);
 
-    GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
-    jPanel2.setLayout(jPanel2Layout);
-    jPanel2Layout.setHorizontalGroup(
-      jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(jPanel2Layout.createSequentialGroup()
+    GroupLayout progressPanelLayout = new GroupLayout(progressPanel);
+    progressPanel.setLayout(progressPanelLayout);
+    progressPanelLayout.setHorizontalGroup(
+      progressPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(progressPanelLayout.createSequentialGroup()
         .addContainerGap()
         .addComponent(progressBar, GroupLayout.DEFAULT_SIZE, 275, Short.MAX_VALUE)
         .addContainerGap())
     );
-    jPanel2Layout.setVerticalGroup(
-      jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(jPanel2Layout.createSequentialGroup()
+    progressPanelLayout.setVerticalGroup(
+      progressPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(progressPanelLayout.createSequentialGroup()
         .addGap(15, 15, 15)
         .addComponent(progressBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
-    getContentPane().add(jPanel2, java.awt.BorderLayout.CENTER);
+    getContentPane().add(progressPanel, java.awt.BorderLayout.CENTER);
 
     messageLabel.setText(NbBundle.getMessage(ProgressDialogUI.class, "ProgressDialogUI.messageLabel.text")); // NOI18N
 
-    GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
-    jPanel3.setLayout(jPanel3Layout);
-    jPanel3Layout.setHorizontalGroup(
-      jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(jPanel3Layout.createSequentialGroup()
+    GroupLayout messagePanelLayout = new GroupLayout(messagePanel);
+    messagePanel.setLayout(messagePanelLayout);
+    messagePanelLayout.setHorizontalGroup(
+      messagePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(messagePanelLayout.createSequentialGroup()
         .addContainerGap()
         .addComponent(messageLabel, GroupLayout.DEFAULT_SIZE, 275, Short.MAX_VALUE)
         .addContainerGap())
     );
-    jPanel3Layout.setVerticalGroup(
-      jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(jPanel3Layout.createSequentialGroup()
+    messagePanelLayout.setVerticalGroup(
+      messagePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(messagePanelLayout.createSequentialGroup()
         .addContainerGap()
         .addComponent(messageLabel)
         .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
-    getContentPane().add(jPanel3, java.awt.BorderLayout.PAGE_START);
+    getContentPane().add(messagePanel, java.awt.BorderLayout.PAGE_START);
 
     cancelButton.setText(NbBundle.getMessage(ProgressDialogUI.class, "ProgressDialogUI.cancelButton.text")); // NOI18N
     cancelButton.addActionListener(new ActionListener() {
@@ -160,24 +160,24 @@ public class ProgressDialogUI extends JDialog {
       }
     });
 
-    GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
-    jPanel4.setLayout(jPanel4Layout);
-    jPanel4Layout.setHorizontalGroup(
-      jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(GroupLayout.Alignment.TRAILING, jPanel4Layout.createSequentialGroup()
+    GroupLayout buttonPanelLayout = new GroupLayout(buttonPanel);
+    buttonPanel.setLayout(buttonPanelLayout);
+    buttonPanelLayout.setHorizontalGroup(
+      buttonPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(GroupLayout.Alignment.TRAILING, buttonPanelLayout.createSequentialGroup()
         .addContainerGap(220, Short.MAX_VALUE)
         .addComponent(cancelButton)
         .addContainerGap())
     );
-    jPanel4Layout.setVerticalGroup(
-      jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addGroup(jPanel4Layout.createSequentialGroup()
+    buttonPanelLayout.setVerticalGroup(
+      buttonPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+      .addGroup(buttonPanelLayout.createSequentialGroup()
         .addContainerGap()
         .addComponent(cancelButton)
         .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
-    getContentPane().add(jPanel4, java.awt.BorderLayout.PAGE_END);
+    getContentPane().add(buttonPanel, java.awt.BorderLayout.PAGE_END);
 
     pack();
   }

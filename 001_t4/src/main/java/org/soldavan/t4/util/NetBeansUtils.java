@@ -34,7 +34,7 @@ public class NetBeansUtils {
 	 * @return	the matrix file selected by the user for writing, null if it was not selected.
 	 */
 	public static File showTfm4SaveAsDialog(){
-		return showSaveAsDialog(Arrays.asList("Microsoft Excel file", "Tfm4 file"));
+		return showSaveAsDialog(Arrays.asList(Constants.FILTER_XLS_NAME, Constants.FILTER_TFM4_NAME));
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public class NetBeansUtils {
 	 * @return	the file selected by the user for writing, null if it was not selected.
 	 */
 	public static File showDrwSaveAsDialog(){
-		return showSaveAsDialog(Arrays.asList("Tfm4 file", "Drw file"));
+		return showSaveAsDialog(Arrays.asList(Constants.FILTER_TFM4_NAME, Constants.FILTER_DRW_NAME));
 	}
 	
 	
@@ -61,18 +61,18 @@ public class NetBeansUtils {
 		FileNameExtensionFilter xlsFilter = null;
 		FileNameExtensionFilter tfm4Filter = null;
 		FileNameExtensionFilter drwFilter = null;
-		JFileChooser chooser = new FileChooser("save_as");
+		JFileChooser chooser = new FileChooser(FileChooser.SAVE_AS);
 		chooser.setAcceptAllFileFilterUsed(false);
 		//defines the filters shown
 		for (String filterName : filternameList) {
-			if ("Microsoft Excel file".equals(filterName)){
-				xlsFilter = new FileNameExtensionFilter("Microsoft Excel file", "xls");
+			if (Constants.FILTER_XLS_NAME.equals(filterName)){
+				xlsFilter = new FileNameExtensionFilter(Constants.FILTER_XLS_NAME, Constants.FILTER_XLS_EXTENSION);
 				chooser.addChoosableFileFilter(xlsFilter);
-			}else if ("Tfm4 file".equals(filterName)){
-				tfm4Filter = new FileNameExtensionFilter("Tfm4 file", "tfm4");
+			}else if (Constants.FILTER_TFM4_NAME.equals(filterName)){
+				tfm4Filter = new FileNameExtensionFilter(Constants.FILTER_TFM4_NAME, Constants.FILTER_TFM4_EXTENSION);
 				chooser.setFileFilter(tfm4Filter);
-			}else if ("Drw file".equals(filterName)){
-				drwFilter = new FileNameExtensionFilter("Drw file", "drw");
+			}else if (Constants.FILTER_DRW_NAME.equals(filterName)){
+				drwFilter = new FileNameExtensionFilter(Constants.FILTER_DRW_NAME, Constants.FILTER_DRW_EXTENSION);
 				chooser.setFileFilter(drwFilter);
 			}
 		}
@@ -82,11 +82,11 @@ public class NetBeansUtils {
 			String ext = "";
 			//chooses the extension of the selected filter
 			if (chooser.getFileFilter() == xlsFilter){
-				ext = "xls";
+				ext = Constants.FILTER_XLS_EXTENSION;
 			}else if (chooser.getFileFilter() == tfm4Filter){
-				ext = "tfm4";
+				ext = Constants.FILTER_TFM4_EXTENSION;
 			}else if (chooser.getFileFilter() == drwFilter){
-				ext = "drw";
+				ext = Constants.FILTER_DRW_EXTENSION;
 			}
 			//fixes the file extension according to the selected filter
 			file = new File(Utils.fixFileExtension(file.getPath(), ext));
@@ -113,9 +113,9 @@ public class NetBeansUtils {
      */
     public static void showMatrixValidationErrorDialog(String msg, MatrixData data){
         if ((msg != null) && (!msg.isEmpty())){
-            msg = "Invalid TFM4 file (" + msg + ")";
+            msg = Constants.MSG_INVALID_TFM4_FILE + " (" + msg + ")";
         }else{
-            msg = "Invalid TFM4 file";
+            msg = Constants.MSG_INVALID_TFM4_FILE;
         }
         showRemoveMatrixDialog(msg, data);
     }
@@ -172,8 +172,7 @@ public class NetBeansUtils {
         @Override
         protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
             try {
-                String name = desc.getName();
-                return Class.forName(name, false, classLoader);
+                return Class.forName(desc.getName(), false, classLoader);
             }catch (ClassNotFoundException e) {
                 return super.resolveClass(desc);
             }

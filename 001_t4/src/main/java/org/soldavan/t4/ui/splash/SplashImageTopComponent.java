@@ -56,8 +56,8 @@ public final class SplashImageTopComponent extends TopComponent {
             int width = getWidth();
             int height = getHeight();
             int borderWidth = (int)(width * 0.05);
-            Image img = backgroundImage.getScaledInstance(width - (2*borderWidth), -1, 4);
-            g.drawImage(img, 0 + borderWidth, (height / 2) - (img.getHeight(null) / 2), null);
+            Image img = backgroundImage.getScaledInstance(width - (2*borderWidth), -1, Image.SCALE_SMOOTH);
+            g.drawImage(img, borderWidth, (height / 2) - (img.getHeight(null) / 2), null);
         }
 
     }
