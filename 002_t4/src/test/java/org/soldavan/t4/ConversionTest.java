@@ -28,7 +28,7 @@ public class ConversionTest {
         }
     }
 
-    // job 14, core side
+    // conversion status and notification
 
     @Test
     public void mediatorHandsEventsToEachRegisteredObserver() {

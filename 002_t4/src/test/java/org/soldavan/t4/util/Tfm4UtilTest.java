@@ -49,7 +49,7 @@ public class Tfm4UtilTest {
         return tfm4.getMatrix().getDominant().getSpecies().get(0).getPopulation().get(0).getIndividual().get(individual);
     }
 
-    // job 9: load and save
+    // load and save
 
     @Test
     public void loadSaveAndLoadAgainKeepsTheMatrix() throws Exception {
@@ -103,7 +103,7 @@ public class Tfm4UtilTest {
         assertNotNull(Tfm4Util.validateTfm4(withDoctype.getPath(), false));
     }
 
-    // job 10: validation
+    // validation
 
     @Test
     public void validFilesPassWithAndWithoutGenotypeCheck() throws Exception {
@@ -193,7 +193,7 @@ public class Tfm4UtilTest {
         assertTrue(Tfm4Util.checkSpeciesNames(tfm4).startsWith("Please use only letters and hyphen"));
     }
 
-    // job 11: queries and renames
+    // queries and renames
 
     @Test
     public void queriesAndRenamesOnBothMatrixKinds() throws Exception {
@@ -260,7 +260,7 @@ public class Tfm4UtilTest {
         assertEquals(2, dominant.getSpecies().size());
     }
 
-    // job 12: merge populations
+    // merge populations
 
     @Test
     public void mergeJoinsSourcePopulationsAndDropsSpeciesWithNothingMerged() throws Exception {

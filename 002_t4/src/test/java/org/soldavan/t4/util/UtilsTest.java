@@ -49,7 +49,7 @@ public class UtilsTest {
         return jar;
     }
 
-    // job 13: converter jars
+    // converter jars
 
     @Test
     public void converterJarIsCheckedAndCopiedIntoTheConvertersFolder() throws Exception {
@@ -89,7 +89,7 @@ public class UtilsTest {
         assertEquals("Property 'version' missing in descriptor file", Utils.checkConverter(jar("missing.jar", missing)));
     }
 
-    // job 16: settings
+    // settings
 
     @Test
     public void settingsAreReadFromT4PropertiesBesideTheUserDir() throws Exception {
@@ -107,7 +107,7 @@ public class UtilsTest {
         assertNull(Utils.getDemiurgeWebServiceURL());
     }
 
-    // job 18: file and text helpers
+    // file and text helpers
 
     @Test
     public void fileHelpersSaveLoadCopyAndRemove() throws Exception {

@@ -35,7 +35,7 @@ import org.soldavan.t4.util.MessageType;
 import org.soldavan.t4.util.NetBeansUtils;
 import org.openide.windows.WindowManager;
 
-/** Jobs 5, 6 and 7: message dialogs, progress dialogs and save-as choosers. */
+/** Message dialogs, progress dialogs and save-as choosers. */
 public class DialogsTest extends NbTestCase {
 
     public static Test suite() {
@@ -59,7 +59,7 @@ public class DialogsTest extends NbTestCase {
         return find(dialog, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
-    // job 5
+    // message dialogs
 
     public void testMessagesPageWithTitleAndIconOfTheFirst() throws Exception {
         List<Message> messages = Arrays.asList(new Message(MessageType.WARNING, "first"),
@@ -114,7 +114,7 @@ public class DialogsTest extends NbTestCase {
         assertEquals(MessageType.ERROR, messages.get(1).getType());
     }
 
-    // job 6
+    // progress dialogs
 
     public void testProgressEndsFinishedCancelledOrTimedOut() throws Exception {
         AtomicBoolean ran = new AtomicBoolean();
@@ -155,7 +155,7 @@ public class DialogsTest extends NbTestCase {
         assertEquals(ProgressDialog.TIMEOUT, (int) timeout.get());
     }
 
-    // job 7
+    // save-as choosers
 
     private File choose(Callable<File> dialog, String filter, String name) throws Exception {
         FutureTask<File> chosen = later(dialog);

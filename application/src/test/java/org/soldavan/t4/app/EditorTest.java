@@ -32,7 +32,7 @@ import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
 
-/** Job 4: the editor base that matrix editors subclass. */
+/** The editor base that matrix editors subclass. */
 public class EditorTest extends NbTestCase {
 
     public static Test suite() {

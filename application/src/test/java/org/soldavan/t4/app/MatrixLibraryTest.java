@@ -22,7 +22,7 @@ import org.soldavan.t4.util.MatrixType;
 import org.soldavan.t4.util.NetBeansUtils;
 import org.openide.util.Lookup;
 
-/** Job 8: a missing or invalid matrix is removed from the matrix library when the user asks. */
+/** A missing or invalid matrix is removed from the matrix library when the user asks. */
 public class MatrixLibraryTest extends NbTestCase {
 
     public static Test suite() {

@@ -22,7 +22,7 @@ import org.soldavan.t4.util.NetBeansUtils;
 import org.soldavan.t4.util.Utils;
 import org.openide.util.ImageUtilities;
 
-/** Jobs 14, 15 and 17 on the module side: icons, saved objects, matrix drag and drop. */
+/** On the module side: icons, saved objects, matrix drag and drop. */
 public class ModuleDataTest extends NbTestCase {
 
     public static Test suite() {
@@ -38,7 +38,7 @@ public class ModuleDataTest extends NbTestCase {
         return path;
     }
 
-    // job 14
+    // conversion status icons
 
     public void testIconsFollowStatusMessagesAndTypesAndResolve() {
         FileReference file = new FileReference("a.tfm4");
@@ -65,7 +65,7 @@ public class ModuleDataTest extends NbTestCase {
         }
     }
 
-    // job 15
+    // saved objects
 
     public void testStoredConfigReadsBackThroughTheModuleClassLoader() throws Exception {
         FileConversionConfig config = new FileConversionConfig();
@@ -84,7 +84,7 @@ public class ModuleDataTest extends NbTestCase {
         assertEquals("x", read.getFileReference().getConfig().get(FileConversionConfig.FR_FILE_CONFIG));
     }
 
-    // job 17
+    // matrix drag and drop
 
     public void testMatrixTransfersByItsFlavorAndComparesByPath() throws Exception {
         MatrixData data = new MatrixData("a.tfm4", "/data/a.tfm4", MatrixType.CODOMINANT);

@@ -33,7 +33,8 @@ import org.openide.windows.Mode;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** Starts the platform with the T4 module, as the launcher does, and checks jobs 1 to 3. */
+/** Starts the platform with the T4 module, as the launcher does, and checks the start, the splash
+ * that follows the editors and the exit guarded by open editors. */
 public class StartTest extends NbTestCase {
 
     public static Test suite() {
