@@ -59,9 +59,9 @@ public class OutputFile implements Serializable {
         this.osWriter = new OutputStreamWriter(outputStream);
     }
     
-    public void write(byte[] cbuf, int off, int len) throws IOException {
+    public void write(byte[] buf, int off, int len) throws IOException {
         // Bypasses the writer; char writes are flushed at once, so the order is kept.
-        outputStream.write(cbuf, off, len);
+        outputStream.write(buf, off, len);
     }
     
     public void write(char[] cbuf) throws IOException {

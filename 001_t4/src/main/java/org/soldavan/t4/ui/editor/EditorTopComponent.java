@@ -130,12 +130,10 @@ public abstract class EditorTopComponent extends TopComponent
             @Override
             public void run()
             {
-                // This local shadows the model field and holds the loaded content, not the editor
-                // model.
-                Object model = null;
+                Object content = null;
                 try
                 {
-                    model = loadEditorContent();
+                    content = loadEditorContent();
                 }
                 catch (Tfm4FileNotFoundEditorContentException ex)
                 {
@@ -169,7 +167,7 @@ public abstract class EditorTopComponent extends TopComponent
                     return;
                 }
                 
-                final Component edtComp = getEditorComponent(model);
+                final Component edtComp = getEditorComponent(content);
                 
                 if (edtComp != null)
                 {
